@@ -1,0 +1,7 @@
+package com.pelnorex.jh.vivo;
+
+public class Config {
+    public static final String APP_ID = "YOUR_APP_ID";
+    public static final String APP_KEY = "YOUR_APP_KEY";
+    public static final String CP_ID = "YOUR_CP_ID";
+}
