@@ -104,7 +104,7 @@ public class MainActivity extends UnityPlayerActivity {
     };
 
     // 实名鉴权，需先登录
-    private void launchAuthentic() {
+    public void launchAuthentic() {
         if (TextUtils.isEmpty(mUid)) {
             Toast.makeText(this, "鉴权失败，请先登录", Toast.LENGTH_SHORT).show();
             return;
@@ -138,7 +138,7 @@ public class MainActivity extends UnityPlayerActivity {
         VivoUnionSDK.queryMissOrderResult(null);
     }
 
-    private void fillRealName() {
+    public void fillRealName() {
         VivoUnionSDK.fillRealNameInfo(this, new FillRealNameCallback() {
             @Override
             public void onRealNameStatus(int result) {
@@ -262,6 +262,7 @@ public class MainActivity extends UnityPlayerActivity {
             RoleInfoBean bib = new RoleInfoBean(balance, jhVip, jhLevel, jhBuluoId, jhRoleId, jhRoleName, jhServiceName);
             OrderBean orderBean = new OrderBean(productid, productid, notifyUrl, amount, productName, productDes, bib);
             VivoPayInfo vivoPayInfo = VivoSign.createPayInfo(mUid, orderBean);
+            cpPayOrderNumber = productid;
 
             VivoUnionSDK.payV2(this, vivoPayInfo, mVivoPayCallback);
 

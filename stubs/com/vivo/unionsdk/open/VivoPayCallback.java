@@ -1,0 +1,6 @@
+// 替身：vivo 联运 SDK 的回调接口
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(int code, OrderResultInfo orderResultInfo);
+}
