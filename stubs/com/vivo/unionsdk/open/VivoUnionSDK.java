@@ -35,6 +35,11 @@ public class VivoUnionSDK {
         accountCallback.onVivoAccountLogin("vivo_" + openId.substring(0, 8), openId, authToken);
     }
 
+    // 只供测试模拟玩家在 SDK 里注销账号
+    public static void logout() {
+        accountCallback.onVivoAccountLogout(0);
+    }
+
     public static void doAuthentication(AuthenticCallback callback, Activity activity, String authToken) {
         Log.i(TAG, "doAuthentication");
         callback.verifyOk();

@@ -94,7 +94,7 @@ public class MainActivity extends UnityPlayerActivity {
         @Override
         public void onVivoAccountLogout(int i) {
             // 账号注销
-
+            mUid = "";
         }
 
         @Override

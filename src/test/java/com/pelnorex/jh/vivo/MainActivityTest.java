@@ -68,6 +68,12 @@ public class MainActivityTest {
         activity.doLogin();
         assertEquals("已登录成功，禁止重复登录", toast());
         assertEquals(1, logs("VivoUnionSDK", "login").size());
+
+        VivoUnionSDK.logout();
+        pay("1");
+        assertEquals("支付失败，请先登录", toast());
+        activity.doLogin();
+        assertEquals(2, logs("VivoUnionSDK", "login").size());
     }
 
     @Test
