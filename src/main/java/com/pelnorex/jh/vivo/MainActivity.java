@@ -73,7 +73,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
     };
 
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String userName, String uid, final String authToken) {
             mUid = uid;
@@ -177,7 +177,7 @@ public class MainActivity extends UnityPlayerActivity {
         //初始化SDK
         VivoUnionSDK.initSdk(this, Config.APP_ID, false);
         //注册登录回调
-        VivoUnionSDK.registerAccountCallback(this, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(this, mAccountCallback);
         //获取设备信息
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPhoneStateBack = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
