@@ -259,8 +259,8 @@ public class MainActivity extends UnityPlayerActivity {
         } else {
             Log.e("T", amount);
             String balance = "0";
-            RoleInfoBean bib = new RoleInfoBean(balance, jhVip, jhLevel, jhBuluoId, jhRoleId, jhRoleName, jhServiceName);
-            OrderBean orderBean = new OrderBean(productid, productid, notifyUrl, amount, productName, productDes, bib);
+            RoleInfoBean roleInfoBean = new RoleInfoBean(balance, jhVip, jhLevel, jhBuluoId, jhRoleId, jhRoleName, jhServiceName);
+            OrderBean orderBean = new OrderBean(productid, productid, notifyUrl, amount, productName, productDes, roleInfoBean);
             VivoPayInfo vivoPayInfo = VivoSign.createPayInfo(mUid, orderBean);
             cpPayOrderNumber = productid;
 
